@@ -1,0 +1,5 @@
+package cn.zaltelor.popStar;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
