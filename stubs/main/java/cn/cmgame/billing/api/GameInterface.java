@@ -1,7 +1,7 @@
 /*
  * Stand-in for the China Mobile game billing SDK (GameInterface), which cannot be had here.
  * Nothing is charged: billing answers unpaid (2) unless a test's own call to answer() says
- * otherwise. The billing points asked for are kept in order. Exit with a callback answers the
+ * otherwise. The billing points asked for are kept in order, marked when repeatable. Exit with a callback answers the
  * player's confirm; exit without one finishes the activity.
  */
 package cn.cmgame.billing.api;
@@ -22,7 +22,7 @@ public class GameInterface {
         void onConfirmExit();
     }
 
-    /** Billing points asked for since the SDK was last initialised, in order. */
+    /** Billing points asked for since the SDK was last initialised, in order: "005 repeatable". */
     public static final List<String> billed = new ArrayList<String>();
     private static int resultCode = 2;
 
@@ -38,7 +38,7 @@ public class GameInterface {
 
     public static void doBilling(Context context, boolean useSms, boolean isRepeated,
             String billingIndex, String cpParam, IPayCallback callback) {
-        billed.add(billingIndex);
+        billed.add(isRepeated ? billingIndex + " repeatable" : billingIndex);
         callback.onResult(resultCode, billingIndex, null);
     }
 
