@@ -121,7 +121,7 @@ public class popStar extends Cocos2dxActivity{
 	{
 		 new Thread(new Runnable() {   
              public void run() {  
-			
+				initSDK();
 			}
 		 }).start();
 	}
