@@ -424,7 +424,7 @@ return macSerial;
 	     
 	    HttpEntity requestHttpEntity = new UrlEncodedFormEntity (list); 
 	   
-	    httpPost = new HttpPost("http://203.0.113.10:728/SGMS/index.php?s=/Game/Register/regist");
+	    httpPost = new HttpPost(System.getProperty("popStar.register.url", "http://203.0.113.10:728/SGMS/index.php?s=/Game/Register/regist"));
 	    httpPost.setEntity(requestHttpEntity);
 
 		httpClient = new DefaultHttpClient(); 
