@@ -1,6 +1,8 @@
 package cn.zaltelor.popStar;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +20,7 @@ import com.android.easou.epay.EpayInit;
 import com.android.easou.epay.db.SharePreferUtil;
 import com.android.easou.epay.util.signjson.Awards;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
@@ -100,6 +103,14 @@ public class popStar extends Cocos2dxActivity{
 			{
 				switch(msg.what)
 				{
+				case 0:
+					List<String> share = (List<String>) msg.obj;
+					Intent intent = new Intent(Intent.ACTION_SEND);
+					intent.setType("image/*");
+					intent.putExtra(Intent.EXTRA_TEXT, share.get(0));
+					intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(share.get(1))));
+					m.startActivity(Intent.createChooser(intent, null));
+					break;
 				case 1:   
 					Toast.makeText(m, msg.obj.toString()+ ",欢迎您进入游戏", Toast.LENGTH_SHORT).show();
 					break;
