@@ -312,6 +312,8 @@ if (str != null) {
 macSerial = str.trim();// 去空格  
 }  
 }  
+input.close();  
+pp.destroy();  
 } catch (IOException ex) {  
 }  
 return macSerial;  
@@ -442,6 +444,7 @@ return macSerial;
 		HttpEntity entity =httpClient.execute(httpPost).getEntity();
 		 
 		 RegisterCallback(EntityUtils.toString(entity, "UTF-8"));
+		 httpClient.getConnectionManager().shutdown();
 		}catch(Exception e){
 			e.printStackTrace();
 			RegisterFailedCallback();
