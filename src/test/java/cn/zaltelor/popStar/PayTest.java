@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.ShadowPopStar;
 
-/** Jobs 2, 3 and 4: buying an item, the pay result the game reads, and retrying billing. */
+/** Buying an item, the pay result the game reads, and retrying billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private popStar activity;

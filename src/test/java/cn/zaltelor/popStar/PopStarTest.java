@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 9, 10 and 11: exit, device details, MD5, share and the welcome toasts. */
+/** Exit, device details, MD5, share and the welcome toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PopStarTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import stubs.RegisterServer;
 import stubs.ShadowPopStar;
 
-/** Job 8: the install is registered with the channel's server (the stand-in). */
+/** The install is registered with the channel's server (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class RegistTest {
     private RegisterServer server;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.ShadowPopStar;
 
-/** Job 5: the SDK starts on its own thread and the day's sign-in awards reach the game. */
+/** The SDK starts on its own thread and the day's sign-in awards reach the game. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manifest's application, then popStar through create, start and resume. */
+/** The manifest's application, then popStar through create, start and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

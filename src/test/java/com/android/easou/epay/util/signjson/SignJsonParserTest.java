@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** Job 6: reading a sign-in reply. */
+/** Reading a sign-in reply. */
 public class SignJsonParserTest {
 
     @Test
