@@ -147,8 +147,7 @@ public class popStar extends Cocos2dxActivity{
 		int initResult = EpayInit.getInstance().init(inst, channel_code);
 		System.out.println("initResult"+initResult);
 		if (initResult == 100) {
-				List<Awards> awards=new ArrayList<Awards>();
-				awards = EpayInit.getInstance().sign(inst, channel_code,
+				List<Awards> awards = EpayInit.getInstance().sign(inst, channel_code,
 						product_code, version_code, API_KEY);		
 				
 				
@@ -170,7 +169,7 @@ public class popStar extends Cocos2dxActivity{
 						returnPayResultDelay(Integer.valueOf(awards.get(i).getAwardClass()), 0);
 						
 					}
-					String awardsId = strb.substring(0, strb.length()-1).toString();
+					String awardsId = strb.substring(0, strb.length()-1);
 					EpayInit.getInstance()
 							.getGift(inst, channel_code, API_KEY, awardsId);
 				} 
@@ -321,24 +320,19 @@ return macSerial;
 	
 	public static String getmodel()
 	{
-		Build build = new Build();
-		return build.MODEL;
+		return Build.MODEL;
 		
 	}
 	
 	public static String getName()
 	{
-		Build build = new Build();
-		return build.PRODUCT;
+		return Build.PRODUCT;
 		
 	}
 	
 	public static String getPhoneNumber()
 	{
-		String ModelVersion = android.os.Build.MANUFACTURER;
-		String ModelName = android.os.Build.PRODUCT;
-		String sdkversion = ModelVersion + "-" + ModelName;
-		return sdkversion;
+		return Build.MANUFACTURER + "-" + Build.PRODUCT;
 		
 	}
 	
@@ -350,8 +344,7 @@ return macSerial;
 	public static String getDeviceId_2()
 	{
 		TelephonyManager tm = (TelephonyManager) m.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tm.getDeviceId();  
-		return imei;  
+		return tm.getDeviceId();
 	}
 	        //MD5加密
 
