@@ -11,7 +11,7 @@ public class CmgamePayCallbackGetter {
      * Builds a fresh callback each call; both branches assume CmgamePay.cmgamePay is already set.
      */
     public static CmgamePayCallback getPayCallBackInstance(){
-        final CmgamePayCallback cmgamePayCallback = new CmgamePayCallback() {
+        return new CmgamePayCallback() {
             @Override
             public void handSuccess(String orderid) {
             	  // The toast is posted to the pay handler so it shows on that thread even when
@@ -21,10 +21,9 @@ public class CmgamePayCallbackGetter {
                           Toast.makeText(CmgamePay.cmgamePay.activity, "支付成功", Toast.LENGTH_SHORT).show();
                        }
                   });
-                 SharePreferUtil util= SharePreferUtil.getInstance();;
           		// Records 101 for popStar.m on success; the write happens immediately, before the
           		// posted toast runs.
-          		util.setFeeResult(popStar.m, 101);
+          		SharePreferUtil.getInstance().setFeeResult(popStar.m, 101);
             }
             @Override
             public void handFail(String orderid) {
@@ -33,11 +32,9 @@ public class CmgamePayCallbackGetter {
                           Toast.makeText(CmgamePay.cmgamePay.activity, "支付失败", Toast.LENGTH_SHORT).show();
                        }
                   });
-            	   SharePreferUtil util= SharePreferUtil.getInstance();;
            		// Records 119 on failure, which also covers cancellation as reported by Garden.
-           		util.setFeeResult(popStar.m, 119);
+           		SharePreferUtil.getInstance().setFeeResult(popStar.m, 119);
             }
         };
-        return cmgamePayCallback;
     }
 }

@@ -43,7 +43,7 @@ public class Garden {
 	 }
 
 	  private static IPayCallback getIpayCallback() {
-	        IPayCallback iPayCallback = new IPayCallback() {
+	        return new IPayCallback() {
 	            @Override
 	            public void onResult(int resultCode, String billingIndex, Object obj) {
 	                // The message string is built for each outcome but not passed on.
@@ -66,7 +66,6 @@ public class Garden {
 	                }
 	            }
 	        };
-	        return iPayCallback;
 	    }
 	  
 	  private static void handle1(IPayCallback iPayCallback) {
