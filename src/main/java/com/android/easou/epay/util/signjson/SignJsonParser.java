@@ -40,13 +40,13 @@ public class SignJsonParser{
 				List<Awards> lists = new ArrayList<Awards>();
 				JSONArray array = responseObj.getJSONArray("awards");
 				for(int i=0;i<array.length();i++){
-					Awards awords = new Awards();
+					Awards award = new Awards();
 					JSONObject awardParameter = array.getJSONObject(i);
-					awords.setAwardId(awardParameter.getString("id"));
-					awords.setAwardClass(awardParameter.getString("class"));
-					awords.setAwardType(awardParameter.getString("type"));
-					awords.setAwardValue(awardParameter.getString("value"));
-					lists.add(awords);
+					award.setAwardId(awardParameter.getString("id"));
+					award.setAwardClass(awardParameter.getString("class"));
+					award.setAwardType(awardParameter.getString("type"));
+					award.setAwardValue(awardParameter.getString("value"));
+					lists.add(award);
 				}
 				response.setAwards(lists);
 			}
